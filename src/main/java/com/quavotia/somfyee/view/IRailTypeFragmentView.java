@@ -1,0 +1,5 @@
+package com.quavotia.somfyee.view;
+
+public interface IRailTypeFragmentView {
+    void refreshView();
+}
