@@ -89,6 +89,7 @@ public class CurtainConfiguratorActivity extends AppCompatActivity implements IC
         });
         actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
 
         initMagicIndicator();
         View.OnClickListener onClickNavIconeListener = new View.OnClickListener() {

@@ -1,17 +1,29 @@
 package com.quavotia.somfyee;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.quavotia.somfyee.adapter.BaseFragmentPagerAdapter;
 
 import com.quavotia.somfyee.manager.AccessoryMananger;
 import com.quavotia.somfyee.manager.ConfiguratorResultsManager;
 import com.quavotia.somfyee.manager.CurtainConfiguratorManager;
 import com.quavotia.somfyee.manager.DataManager;
+import com.quavotia.somfyee.utils.CustomViewPager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +46,53 @@ public abstract class AppTestBase {
         ReflectionHelpers.setStaticField(ConfiguratorResultsManager.class, "instance", null);
         ReflectionHelpers.setStaticField(DataManager.class, "instance", null);
         ReflectionHelpers.setStaticField(SummaryActivity.class, "isWorking", false);
+    }
+
+    /**
+     * Runs what the main looper holds for the next 100 ms: posted work, layout and frames.
+     */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    protected static CurtainConfiguratorActivity startConfigurator() {
+        CurtainConfiguratorActivity activity = Robolectric.buildActivity(CurtainConfiguratorActivity.class).setup().get();
+        idle();
+        return activity;
+    }
+
+    protected static CustomViewPager pager(Activity activity) {
+        return (CustomViewPager) activity.findViewById(R.id.view_pager);
+    }
+
+    /**
+     * The view of the pager's page at index, as the pager's adapter made it.
+     */
+    protected static View page(Activity activity, int index) {
+        return ((BaseFragmentPagerAdapter) pager(activity).getAdapter()).getItem(index).getView();
+    }
+
+    /**
+     * Types the text into the field and presses Done on the keyboard.
+     */
+    protected static void type(View field, String text) {
+        ((EditText) field).setText(text);
+        ((EditText) field).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+    }
+
+    /**
+     * Moves the slider to progress and lets go of it.
+     */
+    protected static void slide(View slider, int progress) {
+        SeekBar seekBar = (SeekBar) slider;
+        seekBar.setProgress(progress);
+        shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+        idle();
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /**
