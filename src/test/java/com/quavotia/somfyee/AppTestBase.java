@@ -1,11 +1,14 @@
 package com.quavotia.somfyee;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quavotia.somfyee.adapter.BaseFragmentPagerAdapter;
@@ -21,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -93,6 +97,46 @@ public abstract class AppTestBase {
 
     protected static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    protected static void tapRow(View page, int position) {
+        ListView list = (ListView) page.findViewById(R.id.listview);
+        list.performItemClick(list.getChildAt(position), position, position);
+        idle();
+    }
+
+    /**
+     * Drives the configurator as a user does, with the one-side or two-side row, a window width,
+     * the rail type in railRow, the curtain radio (0 for none), the weight spinner position and
+     * the motor type row, presses search and opens the results screen that search started.
+     */
+    protected static ActivityController<ConfiguratorResultsActivity> openResults(int sidesRow, String width, int railRow,
+                                                                                 int curtainRadio, int weight, int motorTypeRow) {
+        CurtainConfiguratorActivity activity = startConfigurator();
+        waitForCatalogue();
+        page(activity, 0).findViewById(sidesRow).performClick();
+        idle();
+        type(page(activity, 1).findViewById(R.id.editTextWindow), width);
+        activity.findViewById(R.id.image_nav_next).performClick();
+        idle();
+        tapRow(page(activity, 2), railRow);
+        activity.findViewById(R.id.image_nav_next).performClick();
+        idle();
+        if (curtainRadio != 0) {
+            page(activity, 4).findViewById(curtainRadio).performClick();
+        }
+        ((Spinner) page(activity, 4).findViewById(R.id.spinnerWeight)).setSelection(weight);
+        idle();
+        activity.findViewById(R.id.image_nav_next).performClick();
+        idle();
+        ListView motorTypes = (ListView) page(activity, 5).findViewById(R.id.listview);
+        motorTypes.getChildAt(motorTypeRow).findViewById(R.id.radioButton2).performClick();
+        idle();
+        page(activity, 5).findViewById(R.id.searchButton).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        ActivityController<ConfiguratorResultsActivity> results = Robolectric.buildActivity(ConfiguratorResultsActivity.class, search).setup();
+        idle();
+        return results;
     }
 
     /**

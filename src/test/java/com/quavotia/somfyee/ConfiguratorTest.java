@@ -50,12 +50,6 @@ public class ConfiguratorTest extends AppTestBase {
         return ((RadioButton) page.findViewById(id)).isChecked();
     }
 
-    private static void tapRow(View page, int position) {
-        ListView list = (ListView) page.findViewById(R.id.listview);
-        list.performItemClick(list.getChildAt(position), position, position);
-        idle();
-    }
-
     /**
      * Sides, a 1.2 m window and the rail type in row railRow: the pager then shows page 3.
      */
