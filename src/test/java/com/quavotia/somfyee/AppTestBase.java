@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -97,6 +98,24 @@ public abstract class AppTestBase {
 
     protected static String text(View view) {
         return ((TextView) view).getText().toString();
+    }
+
+    /**
+     * The first text view, check box among them, below root that shows exactly this text.
+     */
+    protected static TextView findByText(View root, String text) {
+        if (root instanceof TextView && text.equals(text(root))) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findByText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     protected static void tapRow(View page, int position) {

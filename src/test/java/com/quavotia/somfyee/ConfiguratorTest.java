@@ -7,7 +7,6 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -35,6 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -245,25 +245,11 @@ public class ConfiguratorTest extends AppTestBase {
         list.getChildAt(2).findViewById(R.id.imageView3).performClick();
         idle();
         View tooltip = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertTrue(findText(tooltip, "The motor is controlled by radio remotes."));
+        assertNotNull(findByText(tooltip, "The motor is controlled by radio remotes."));
 
         search.performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ConfiguratorResultsActivity.class.getName(), started.getComponent().getClassName());
-    }
-
-    private static boolean findText(View view, String text) {
-        if (view instanceof TextView) {
-            return text.contentEquals(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (findText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static void tapCircle(CurtainConfiguratorActivity activity, int index) {
@@ -283,6 +269,9 @@ public class ConfiguratorTest extends AppTestBase {
         View next = activity.findViewById(R.id.image_nav_next);
         assertFalse(next.isEnabled());
         assertEquals(CustomViewPager.SwipeDirection.left, ReflectionHelpers.getField(pager, "direction"));
+        long now = SystemClock.uptimeMillis();
+        pager.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        assertFalse(pager.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 100, 0)));
         next.performClick();
         tapCircle(activity, 2);
         assertEquals(0, pager.getCurrentItem());
@@ -347,6 +336,6 @@ public class ConfiguratorTest extends AppTestBase {
             drawer.computeScroll();
         }
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        assertTrue(findText(drawer.getChildAt(1), "Curtain Configurator"));
+        assertNotNull(findByText(drawer.getChildAt(1), "Curtain Configurator"));
     }
 }

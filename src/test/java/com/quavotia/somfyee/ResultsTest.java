@@ -132,21 +132,6 @@ public class ResultsTest extends AppTestBase {
         throw new AssertionError("no group " + name);
     }
 
-    private static CheckBox checkBox(View parent, String name) {
-        if (parent instanceof CheckBox && text(parent).equals(name)) {
-            return (CheckBox) parent;
-        }
-        if (parent instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) parent).getChildCount(); i++) {
-                CheckBox found = checkBox(((android.view.ViewGroup) parent).getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void controlsOfTheChosenMotorAreCheckable() {
         ConfiguratorResultsActivity activity = openResults(ONE_SIDE, "1.2 m", STRAIGHT, 0, NO_WEIGHT, WT).get();
@@ -169,8 +154,8 @@ public class ResultsTest extends AppTestBase {
         int wallSwitch = group(list, "Wall switch");
         list.expandGroup(wallSwitch);
         idle();
-        checkBox(list, "Single switch").performClick();
-        checkBox(list, "Black frame").performClick();
+        findByText(list, "Single switch").performClick();
+        findByText(list, "Black frame").performClick();
         list.performItemClick(list.getChildAt(list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group(list, "Dry contact interface")))),
                 list.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(group(list, "Dry contact interface"))), 0);
         idle();
@@ -186,7 +171,7 @@ public class ResultsTest extends AppTestBase {
         assertEquals("[]", names(results().getSelectedControls()).toString());
         list.expandGroup(group(list, "Wall switch"));
         idle();
-        assertFalse(checkBox(list, "Single switch").isChecked());
+        assertFalse(((CheckBox) findByText(list, "Single switch")).isChecked());
     }
 
     private static List<String> accessoryRows(ConfiguratorResultsActivity activity) {

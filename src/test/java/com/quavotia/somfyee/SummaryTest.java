@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -30,16 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SummaryTest extends AppTestBase {
 
-    private static void check(View parent, String name) {
-        if (parent instanceof CheckBox && text(parent).equals(name)) {
-            parent.performClick();
-        } else if (parent instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) parent).getChildCount(); i++) {
-                check(((android.view.ViewGroup) parent).getChildAt(i), name);
-            }
-        }
-    }
-
     /**
      * Configurator, results with the motor M35 WT, the Single switch unit and, when frame is not
      * null, that frame; confirm opens the summary.
@@ -58,9 +47,9 @@ public class SummaryTest extends AppTestBase {
             controls.expandGroup(i);
         }
         idle();
-        check(controls, "Single switch");
+        findByText(controls, "Single switch").performClick();
         if (frame != null) {
-            check(controls, frame);
+            findByText(controls, frame).performClick();
         }
         results.findViewById(R.id.image_nav_next).performClick();
         idle();
