@@ -7,6 +7,7 @@ package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator;
@@ -21,7 +22,7 @@ public class MagicIndicator extends FrameLayout {
     public void setNavigator(CircleNavigator navigator) {
         removeAllViews();
         mNavigator = navigator;
-        addView(navigator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, android.view.Gravity.CENTER));
+        addView(navigator, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     }
 
     void onPageScrolled(int position, float positionOffset) {
