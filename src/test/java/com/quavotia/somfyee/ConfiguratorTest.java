@@ -35,14 +35,13 @@ import org.robolectric.util.ReflectionHelpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ConfiguratorTest extends AppTestBase {
     private static final double DELTA = 1e-9;
 
-    private final CurtainConfiguratorManager manager() {
+    private static CurtainConfiguratorManager manager() {
         return CurtainConfiguratorManager.getInstance();
     }
 

@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.quavotia.somfyee.manager.ConfiguratorResultsManager;
-import com.quavotia.somfyee.model.AccessoryElementModel;
 import com.quavotia.somfyee.model.json.CheckAbleBase;
 import com.quavotia.somfyee.model.json.IIdNameImageGetInterface;
 import com.quavotia.somfyee.model.json.Motor;
