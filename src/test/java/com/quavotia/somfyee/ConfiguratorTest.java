@@ -113,9 +113,11 @@ public class ConfiguratorTest extends AppTestBase {
         idle();
         assertEquals(3, manager().getWindowDimension(), DELTA);
 
-        slide(page(activity, 1).findViewById(R.id.seekBarWindow), 200);
+        android.widget.SeekBar slider = (android.widget.SeekBar) page(activity, 1).findViewById(R.id.seekBarWindow);
+        slide(slider, 200);
         assertEquals(0.05 + 0.2 * 14.95, manager().getWindowDimension(), DELTA);
         assertEquals("3.04 m", text(field));
+        assertEquals(200, slider.getProgress());
     }
 
     @Test
@@ -147,12 +149,12 @@ public class ConfiguratorTest extends AppTestBase {
         View page = page(activity, 3);
         assertEquals("Straight rail", text(page.findViewById(R.id.text)));
         type(page.findViewById(R.id.editTextleftside), "0.4 m");
-        slide(page.findViewById(R.id.seekBarrightside), 100);
+        slide(page.findViewById(R.id.seekBarrightside), 200);
         RailStraight straight = (RailStraight) manager().getRailModel();
         assertEquals(0.4, straight.getLeftSide(), DELTA);
-        assertEquals(1.5, straight.getRightSide(), DELTA);
-        assertEquals(1.2 + 0.4 + 1.5, straight.getRealRailLenght(), DELTA);
-        assertEquals("3.10 m", text(page.findViewById(R.id.editTextlenghtrail)));
+        assertEquals(3.04, straight.getRightSide(), DELTA);
+        assertEquals(1.2 + 0.4 + 3.04, straight.getRealRailLenght(), DELTA);
+        assertEquals("4.64 m", text(page.findViewById(R.id.editTextlenghtrail)));
         type(page.findViewById(R.id.editTextleftside), "40 m");
         assertEquals(15, straight.getLeftSide(), DELTA);
 
@@ -163,9 +165,10 @@ public class ConfiguratorTest extends AppTestBase {
         slide(page.findViewById(R.id.seekBarR), 100);
         RailBentOne bentOne = (RailBentOne) manager().getRailModel();
         assertEquals(1.2, bentOne.getLengthL1M(), DELTA);
-        assertEquals(1.5, bentOne.getRM(), DELTA);
-        assertEquals(1.2 + 0.05 + Math.PI * 1.5 / 2, bentOne.getRealRailLenght(), DELTA);
-        assertEquals("2.36 m", text(page.findViewById(R.id.editL3)));
+        assertEquals(0.3 + 0.1 * 14.7, bentOne.getRM(), DELTA);
+        assertEquals(100, ((android.widget.SeekBar) page.findViewById(R.id.seekBarR)).getProgress());
+        assertEquals(1.2 + 0.05 + Math.PI * 1.77 / 2, bentOne.getRealRailLenght(), DELTA);
+        assertEquals("2.78 m", text(page.findViewById(R.id.editL3)));
 
         activity = configureRail(2);
         page = page(activity, 3);
@@ -173,9 +176,9 @@ public class ConfiguratorTest extends AppTestBase {
         slide(page.findViewById(R.id.seekBarL2), 20);
         RailBentTwo bentTwo = (RailBentTwo) manager().getRailModel();
         assertEquals(45, bentTwo.getAngle(), DELTA);
-        assertEquals(0.3, bentTwo.getLengthL2M(), DELTA);
+        assertEquals(0.05 + 0.02 * 14.95, bentTwo.getLengthL2M(), DELTA);
         double arc = Math.PI * 0.3 / 4;
-        assertEquals(1.2 + 0.3 + 0.05 + 2 * arc, bentTwo.getRealRailLenght(), DELTA);
+        assertEquals(1.2 + 0.349 + 0.05 + 2 * arc, bentTwo.getRealRailLenght(), DELTA);
         assertEquals("0.24 m", text(page.findViewById(R.id.editL4)));
 
         activity = configureRail(3);
@@ -184,8 +187,8 @@ public class ConfiguratorTest extends AppTestBase {
         slide(page.findViewById(R.id.seekBarH), 10);
         RailArc arcRail = (RailArc) manager().getRailModel();
         assertEquals(2, arcRail.getLengthL1(), DELTA);
-        assertEquals(0.15, arcRail.getHeight(), DELTA);
-        assertEquals((4 + 4 * 0.0225) / 1.2, arcRail.getRM(), DELTA);
+        assertEquals(0.1995, arcRail.getHeight(), DELTA);
+        assertEquals((4 + 4 * 0.1995 * 0.1995) / (8 * 0.1995), arcRail.getRM(), DELTA);
         assertTrue(arcRail.getRealRailLenght() > 2 && arcRail.getRealRailLenght() < 2.1);
     }
 
@@ -303,6 +306,11 @@ public class ConfiguratorTest extends AppTestBase {
         assertEquals(1, pager.getCurrentItem());
         assertEquals(RailType.STRAIGHT, manager().getRailType());
         assertEquals(0.05, ((RailBentOne) manager().getRailModel(RailType.BENT_ONE_RADIUS)).getLengthL2M(), DELTA);
+
+        pager.setAllowedSwipeDirection(CustomViewPager.SwipeDirection.right);
+        pager.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        assertTrue(pager.onTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 100, 0)));
+        assertFalse(pager.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 150, 100, 0)));
     }
 
     @Test

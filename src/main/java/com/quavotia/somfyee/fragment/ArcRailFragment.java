@@ -277,9 +277,10 @@ public class ArcRailFragment extends BaseRailFragment {
         double dimension;
         CurtainConfiguratorManager mCurtainConfiguratorManager = CurtainConfiguratorManager.getInstance();
         dimension = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
-        // Scales from 0, not from the minimum. For example, progress 50 of 100 with a max size of
-        // 4.0 gives 2.0. Low positions are raised to the minimum by setParam.
-        dimension = ((double) progress / max) * dimension;
+        double minimum = types == Paraters.R ? mCurtainConfiguratorManager.getRMinSize() : mCurtainConfiguratorManager.getWindowDimensionMinSize();
+        // Scales from the slider's minimum, as setLenghtVaule shows it. For example, progress 50
+        // of 100 with a range of 0.5 to 4.5 gives 2.5.
+        dimension = minimum + ((double) progress / max) * (dimension - minimum);
         setParam(types, dimension);
     }
 }

@@ -235,7 +235,7 @@ public class BentOneRailFragment extends BaseRailFragment {
 
         textWatcherL1 = new EditTextTextWatcher(mEditTextL1);
         mEditTextL1.addTextChangedListener(textWatcherL1);
-        textWatcherL2 = new EditTextTextWatcher(mEditTextL1);
+        textWatcherL2 = new EditTextTextWatcher(mEditTextL2);
         mEditTextL2.addTextChangedListener(textWatcherL2);
         textWatcherL3 = new EditTextTextWatcher(mEditL3);
         mEditL3.addTextChangedListener(textWatcherL3);
@@ -354,13 +354,14 @@ public class BentOneRailFragment extends BaseRailFragment {
     }
 
     /**
-     * The progress is scaled to the dimension's maximum. For example, progress 50 of max 100 with
-     * a maximum of 4.0 gives 2.0. The minimum is not applied here; the result goes through the
-     * same checks as typed text.
+     * The progress is scaled onto the dimension's minimum..maximum, as setLenghtVaule shows it. For
+     * example, progress 50 of max 100 with a range of 0.5 to 4.5 gives 2.5. The result goes through
+     * the same checks as typed text.
      */
     private void endDragSlider(Paraters mDragType, int size, int total) {
         double ration = 0;
         CurtainConfiguratorManager mCurtainConfiguratorManager = CurtainConfiguratorManager.getInstance();
+        double minimum = mCurtainConfiguratorManager.getWindowDimensionMinSize();
         switch (mDragType) {
             case L1:
                 ration = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
@@ -373,12 +374,14 @@ public class BentOneRailFragment extends BaseRailFragment {
                 break;
             case R:
                 ration = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
+                minimum = mCurtainConfiguratorManager.getRMinSize();
                 break;
             case ANGEL:
                 ration = mCurtainConfiguratorManager.getAngleMaxSize();
+                minimum = mCurtainConfiguratorManager.getAngleMinSize();
                 break;
         }
 
-        setParam(mDragType, (size / (double) total) * ration);
+        setParam(mDragType, minimum + (size / (double) total) * (ration - minimum));
     }
 }

@@ -266,11 +266,13 @@ public  class BentTwoRailFragment extends BaseRailFragment
     {
         CurtainConfiguratorManager mCurtainConfiguratorManager=CurtainConfiguratorManager.getInstance();
         double maxSize;
+        double minSize = typ == BentTwoRailFragment.Paraters.R ? mCurtainConfiguratorManager.getRMinSize() : mCurtainConfiguratorManager.getWindowDimensionMinSize();
        switch (typ)
         {
 
             case ANGEL:
                 maxSize=mCurtainConfiguratorManager.getAngleMaxSize();
+                minSize=mCurtainConfiguratorManager.getAngleMinSize();
                 break;
 
             default:
@@ -278,12 +280,12 @@ public  class BentTwoRailFragment extends BaseRailFragment
                 break;
         }
 
-        // Progress maps linearly from zero to maxSize, and the minimum is not applied here. For
-        // example, progress 30 of max 100 with maxSize 5.0 gives 1.5, which setParam then passes
-        // through that parameter's getValid check. max must be non-zero, or the ratio becomes NaN
-        // or infinite.
+        // Progress maps linearly from minSize to maxSize, as setLenghtVaule shows it. For example,
+        // progress 30 of max 100 with 0.5 to 5.5 gives 2.0, which setParam then passes through
+        // that parameter's getValid check. max must be non-zero, or the ratio becomes NaN or
+        // infinite.
         double valie = ((double) progress / max);
-        double value=valie*maxSize;
+        double value=minSize+valie*(maxSize-minSize);
         setParam(typ, value);
     }
      

@@ -74,7 +74,7 @@ public class StraightRailFragment extends BaseRailFragment {
                     break;
             }
 
-            // Progress is scaled from 0..max onto 0..the window's maximum size.
+            // Progress is scaled from 0..max onto the window's minimum..maximum size.
             endDragSlider(types, seekBar.getProgress(), seekBar.getMax());
         }
     };
@@ -200,9 +200,10 @@ public class StraightRailFragment extends BaseRailFragment {
     private void endDragSlider(ParamTypes type, int progress, int max) {
         CurtainConfiguratorManager mCurtainConfiguratorManager = CurtainConfiguratorManager.getInstance();
         double maxSize = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
+        double minSize = mCurtainConfiguratorManager.getWindowDimensionMinSize();
         // Casting before dividing avoids integer division. For example, progress 40 of max 100
-        // with a 5.0 maximum gives 2.0.
-        setParam(type, (double) progress / max * maxSize);
+        // with a range of 1.0 to 6.0 gives 3.0.
+        setParam(type, minSize + (double) progress / max * (maxSize - minSize));
 
     }
 

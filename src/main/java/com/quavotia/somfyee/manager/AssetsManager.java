@@ -205,12 +205,17 @@ public class AssetsManager
                             {
                                 try
                                 {
-                                    FileOutputStream out = new FileOutputStream(file);
-                                    // JPEG keeps no alpha channel, so transparent areas are not
-                                    // kept in the cached copy.
-                                    bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-                                    out.flush();
-                                    out.close();
+                                    // Written to a side file and renamed when complete, so the
+                                    // cache file never holds a partial image.
+                                    File part = File.createTempFile(file.getName(), ".part", file.getParentFile());
+                                    try (FileOutputStream out = new FileOutputStream(part))
+                                    {
+                                        // JPEG keeps no alpha channel, so transparent areas are
+                                        // not kept in the cached copy.
+                                        bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+                                        out.flush();
+                                    }
+                                    part.renameTo(file);
 
                                     Utility.runOnUiThread(new Runnable()
                                     {

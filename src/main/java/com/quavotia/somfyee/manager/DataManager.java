@@ -89,12 +89,13 @@ public class DataManager {
                 }
 
                 InputStream open = Application.getInstance().getAssets().open(lang != null && lang.equals("ru") ? JSON_TEMPLATE_JSON_RUSSIAN_VERSION : JSON_TEMPLATE_JSON_DEFAULT);
-                InputStreamReader inputStreamReader = new InputStreamReader(open);
+                try (InputStreamReader inputStreamReader = new InputStreamReader(open)) {
 
-                Gson gson = new Gson();
-                CurtainDataModel curtainDataModel = gson.fromJson(inputStreamReader, CurtainDataModel.class);
+                    Gson gson = new Gson();
+                    CurtainDataModel curtainDataModel = gson.fromJson(inputStreamReader, CurtainDataModel.class);
 
-                return curtainDataModel;
+                    return curtainDataModel;
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -127,12 +128,13 @@ public class DataManager {
                 }
 
                 InputStream open = Application.getInstance().getAssets().open(lang != null && lang.equals("ru") ? JSON_TEMPLATE_JSON_RUSSIAN_VERSION : JSON_TEMPLATE_JSON_DEFAULT);
-                InputStreamReader inputStreamReader = new InputStreamReader(open);
+                try (InputStreamReader inputStreamReader = new InputStreamReader(open)) {
 
-                Gson gson = new Gson();
-                CurtainDataModel curtainDataModel = gson.fromJson(inputStreamReader, CurtainDataModel.class);
+                    Gson gson = new Gson();
+                    CurtainDataModel curtainDataModel = gson.fromJson(inputStreamReader, CurtainDataModel.class);
 
-                return curtainDataModel;
+                    return curtainDataModel;
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {

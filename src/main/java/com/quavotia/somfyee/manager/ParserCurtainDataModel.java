@@ -88,8 +88,9 @@ public class ParserCurtainDataModel {
             ControlsUnit hashMapObject = this.getHashMapObject(newControlsUnitMap, controlsUnit.getKey(), ControlsUnit.class);
             hashMapObject.setData(value);
             // Taken from the same shared map, so this is the same object that receives its data in
-            // the controls pass.
-            hashMapObject.setRefControlsId(this.getHashMapObject(newControlMap, Utility.parseInteger(value.ref_controls_id), com.quavotia.somfyee.model.json.Control.class));
+            // the controls pass. A unit whose reference id is missing or not a number has none.
+            Integer refIndex = Utility.parseInteger(value.ref_controls_id);
+            hashMapObject.setRefControlsId(refIndex != null ? this.getHashMapObject(newControlMap, refIndex, com.quavotia.somfyee.model.json.Control.class) : null);
 
 
             HashMap<Integer, com.quavotia.somfyee.model.json.Frame> frameHashMap = new HashMap<>();

@@ -72,6 +72,7 @@ public class RailArc extends RailModel {
     private void refreshLength1Value() {
         if (mLengthL1 < windowWidth) {
             mLengthL1 = windowWidth;
+            calcRail();
         }
     }
 

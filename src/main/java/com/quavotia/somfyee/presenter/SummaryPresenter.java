@@ -75,21 +75,20 @@ public class SummaryPresenter {
      */
     private void outputToFile(File newFile, String pdfContent, String encoding) {
         // createNewFile returns false if the file already exists, and the stream then overwrites
-        // it. IOExceptions are only printed, so callers can tell success only by checking whether
-        // the file exists.
+        // it. IOExceptions are only printed and the file is deleted, so callers can tell success
+        // only by checking whether the file exists.
         try {
             newFile.createNewFile();
-            try
+            try (FileOutputStream pdfFile = new FileOutputStream(newFile))
             {
-                FileOutputStream pdfFile = new FileOutputStream(newFile);
                 pdfFile.write(pdfContent.getBytes(encoding));
-                pdfFile.close();
             }
             catch(FileNotFoundException exp){
                 exp.printStackTrace();
             }
         } catch (IOException e) {
             e.printStackTrace();
+            newFile.delete();
         }
     }
 
@@ -160,9 +159,13 @@ public class SummaryPresenter {
                 @Override
                 protected void onPostExecute(File file) {
                     super.onPostExecute(file);
-                    // super.onPostExecute hides the progress bar. The file is passed on exactly as
-                    // returned, which may be null or a path that was never written.
-                    sendEmail(file);
+                    // super.onPostExecute hides the progress bar. As for opening, existence is the
+                    // success test.
+                    if(file != null && file.exists()){
+                        sendEmail(file);
+                    }else {
+                        Toast.makeText(Application.getInstance(),Application.getInstance().getString(R.string.fail_to_crate_pdf) , Toast.LENGTH_SHORT).show();
+                    }
                 }
 
 
@@ -205,7 +208,7 @@ public class SummaryPresenter {
                     // string's binary content is written unchanged.
                     String content = generateBitmapPDF(mBitmap);
                     outputToFile(newFile,content,"ISO-8859-1");
-                }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                }else if(mDocument != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         FileOutputStream out = null;
                         try {
                             newFile.createNewFile();
@@ -213,6 +216,7 @@ public class SummaryPresenter {
                             mDocument.writeTo(out);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            newFile.delete();
                         } finally {
                             // close the document
                             mDocument.close();

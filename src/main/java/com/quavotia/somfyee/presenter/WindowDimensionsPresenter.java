@@ -54,10 +54,11 @@ public class WindowDimensionsPresenter implements IWindowDimensionsPresenter, IC
         double windowDimension = mCurtainConfiguratorManager.getWindowDimension();
 
         double Maxsize = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
+        double MinSize = mCurtainConfiguratorManager.getWindowDimensionMinSize();
 
-        // Slider position as a fraction of the maximum, e.g. 1.5 of 3.0 gives 0.5. A maximum of 0
-        // gives NaN or Infinity, not an exception.
-        mView.moveWindowDimensionsSlider(windowDimension / Maxsize);
+        // Slider position as the fraction of min..max that endDragSlider uses, e.g. 1.75 of 0.5 to
+        // 3.0 gives 0.5. An empty range gives NaN or Infinity, not an exception.
+        mView.moveWindowDimensionsSlider((windowDimension - MinSize) / (Maxsize - MinSize));
 
         String text = Application.getInstance().getString(R.string.mesure_double_text_format, windowDimension, Application.getInstance().getString(R.string.m));
         // Locales with a comma decimal separator format 1.5 as "1,5", and this shows it as "1.5".

@@ -58,8 +58,9 @@ public class CustomViewPager extends ViewPager {
                 float diffX = event.getX() - initialXValue;
 
                 // Example with direction right: down at x=100, move to x=140 gives diffX=40, so
-                // the event is rejected. mXLast is still updated before returning.
-                if((diffX>0 || mXLast>event.getX())&& this.direction == SwipeDirection.right) {
+                // the event is rejected, as is any step back to the right. mXLast is still updated
+                // before returning.
+                if((diffX>0 || mXLast<event.getX())&& this.direction == SwipeDirection.right) {
                     // swipe from left to right detected
                     mXLast = event.getX();
                     return false;

@@ -185,6 +185,13 @@ public class MotorValidator implements IMotorValidator {
                     motors = getMotorFromText("Glydea 35e WT, Glydea 35e DCT, Glydea 60e WT, Glydea 60e DCT");
 
                     break;
+                case W15_20KG:
+                case W20_25KG:
+                case W25_30KG:
+                case W30_35KG:
+                    //Glydea 60e WT, Glydea 60e DCT
+                    motors = getMotorFromText("Glydea 60e WT, Glydea 60e DCT");
+                    break;
             }
         } else if (mRealRailLenght < 6) {
             switch (mCurtainMaterialWeight) {

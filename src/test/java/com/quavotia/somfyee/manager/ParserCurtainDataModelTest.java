@@ -10,6 +10,7 @@ import com.quavotia.somfyee.model.json.Motor;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,8 @@ public class ParserCurtainDataModelTest extends AppTestBase {
             + " \"controls_ids\": [\"4\", \"x\", \"5\"], \"benefits\": [], \"rails\": [{\"symbol\": \"A\"}]}],"
             + "\"controls\": [{\"id\": \"4\", \"name\": \"Switch\", \"image\": \"s.png\"}, {\"id\": \"5\", \"name\": \"Box\", \"image\": 3}],"
             + "\"controls_units\": [{\"id\": \"1\", \"name\": \"Single\", \"ref_controls_id\": \"4\", \"frames_ids\": [\"9\"]},"
-            + " {\"id\": \"2\", \"name\": \"Double\", \"ref_controls_id\": \"4\", \"frames_ids\": []}],"
+            + " {\"id\": \"2\", \"name\": \"Double\", \"ref_controls_id\": \"4\", \"frames_ids\": []},"
+            + " {\"id\": \"3\", \"name\": \"Loose\", \"frames_ids\": []}],"
             + "\"frames\": [{\"id\": \"9\", \"name\": \"White\", \"image\": \"f.png\"}]}";
 
     @Test
@@ -36,7 +38,8 @@ public class ParserCurtainDataModelTest extends AppTestBase {
         assertEquals("Switch", switchControl.getName());
         assertEquals("3.0", model.getControls().get(5).getImage());
 
-        assertEquals(model.getControlsUnits(), switchControl.getControlsUnit());
+        assertEquals("[0, 1]", switchControl.getControlsUnit().keySet().toString());
+        assertNull(model.getControlsUnits().get(2).getRefControlsId());
         for (ControlsUnit unit : switchControl.getControlsUnit().values()) {
             assertSame(switchControl, unit.getRefControlsId());
         }

@@ -61,6 +61,7 @@ public class RailModelTest {
         RailArc rail = new RailArc();
         rail.setWindowWidth(2);
         assertEquals(2, rail.getLengthL1(), DELTA);
+        assertEquals(4.01 / 0.4, rail.getRM(), DELTA);
         rail.setHeight(0.5);
         assertEquals(1.25, rail.getRM(), DELTA);
         double angle = Math.acos((2 * 1.25 * 1.25 - 4) / (2 * 1.25 * 1.25));
