@@ -113,7 +113,7 @@ public class ConfiguratorResultsActivity extends AppCompatActivity implements IC
             }
         });
 
-        initMagicIndicator1();
+        initMagicIndicator();
 
         // The page listener fires only on later changes, so the state for the first page is set
         // here.
@@ -212,7 +212,7 @@ public class ConfiguratorResultsActivity extends AppCompatActivity implements IC
     }
 
 
-    private void initMagicIndicator1() {
+    private void initMagicIndicator() {
         MyCircleNavigator circleNavigator = new MyCircleNavigator(this);
         circleNavigator.setFollowTouch(true);
         // The dot count is taken once from the adapter, so it will not follow later changes to the

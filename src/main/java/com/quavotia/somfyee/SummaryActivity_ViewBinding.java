@@ -26,9 +26,9 @@ public class SummaryActivity_ViewBinding<T extends SummaryActivity> implements U
   /**
    * Kept so unbind can detach the click listeners it set.
    */
-  private View view2131624071;
+  private View viewEmailButton;
 
-  private View view2131624072;
+  private View viewPdfButton;
 
   @UiThread
   public SummaryActivity_ViewBinding(final T target, View source) {
@@ -43,7 +43,7 @@ public class SummaryActivity_ViewBinding<T extends SummaryActivity> implements U
     target.mListViewAccessory = Utils.findRequiredViewAsType(source, R.id.listViewAccessory, "field 'mListViewAccessory'", ListView.class);
     view = Utils.findRequiredView(source, R.id.email_button, "field 'mEmailButton' and method 'onClick'");
     target.mEmailButton = Utils.castView(view, R.id.email_button, "field 'mEmailButton'", Button.class);
-    view2131624071 = view;
+    viewEmailButton = view;
     // The debouncing listener collapses rapid repeated taps, so each tap reaches onClick once.
     // Email and PDF share one handler, switched on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class SummaryActivity_ViewBinding<T extends SummaryActivity> implements U
     });
     view = Utils.findRequiredView(source, R.id.pdf_button, "field 'mPdfButton' and method 'onClick'");
     target.mPdfButton = Utils.castView(view, R.id.pdf_button, "field 'mPdfButton'", Button.class);
-    view2131624072 = view;
+    viewPdfButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,10 +88,10 @@ public class SummaryActivity_ViewBinding<T extends SummaryActivity> implements U
     target.mScrollView = null;
 
     // Clearing the listeners stops the buttons from keeping a reference to the activity.
-    view2131624071.setOnClickListener(null);
-    view2131624071 = null;
-    view2131624072.setOnClickListener(null);
-    view2131624072 = null;
+    viewEmailButton.setOnClickListener(null);
+    viewEmailButton = null;
+    viewPdfButton.setOnClickListener(null);
+    viewPdfButton = null;
 
     this.target = null;
   }

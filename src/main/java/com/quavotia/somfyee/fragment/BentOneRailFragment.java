@@ -80,26 +80,26 @@ public class BentOneRailFragment extends BaseRailFragment {
 
         @Override
         public void onStopTrackingTouch(SeekBar seekBar) {
-            Paraters mWT = null;
+            Paraters type = null;
             switch (seekBar.getId()) {
                 case R.id.seekBarL1:
-                    mWT = Paraters.L1;
+                    type = Paraters.L1;
                     break;
                 case R.id.seekBarR:
-                    mWT = Paraters.R;
+                    type = Paraters.R;
                     break;
                 case R.id.seekBarL2:
-                    mWT = Paraters.L2;
+                    type = Paraters.L2;
                     break;
                 case R.id.seekBarL3:
-                    mWT = Paraters.L3;
+                    type = Paraters.L3;
                     break;
                 case R.id.seekBarAngle:
-                    mWT = Paraters.ANGEL;
+                    type = Paraters.ANGEL;
                     break;
             }
             // The value is derived from the relative thumb position, not from the raw progress.
-            endDragSlider(mWT, seekBar.getProgress(), seekBar.getMax());
+            endDragSlider(type, seekBar.getProgress(), seekBar.getMax());
         }
     };
 
@@ -250,27 +250,27 @@ public class BentOneRailFragment extends BaseRailFragment {
     }
 
     private void TextViewUpdate(TextView v) {
-        Paraters mWT = null;
+        Paraters type = null;
         switch (v.getId()) {
             case R.id.editTextL1:
-                mWT = Paraters.L1;
-                changeText(v.getContext(), mWT, textWatcherL1.getText());
+                type = Paraters.L1;
+                changeText(v.getContext(), type, textWatcherL1.getText());
                 break;
             case R.id.editR:
-                mWT = Paraters.R;
-                changeText(v.getContext(), mWT, textWatcherR.getText());
+                type = Paraters.R;
+                changeText(v.getContext(), type, textWatcherR.getText());
                 break;
             case R.id.editTextL2:
-                mWT = Paraters.L2;
-                changeText(v.getContext(), mWT, textWatcherL2.getText());
+                type = Paraters.L2;
+                changeText(v.getContext(), type, textWatcherL2.getText());
                 break;
             case R.id.editL3:
-                mWT = Paraters.L3;
-                changeText(v.getContext(), mWT, textWatcherL3.getText());
+                type = Paraters.L3;
+                changeText(v.getContext(), type, textWatcherL3.getText());
                 break;
             case R.id.editAngle:
-                mWT = Paraters.ANGEL;
-                changeText(v.getContext(), mWT, textWatcherAngle.getText());
+                type = Paraters.ANGEL;
+                changeText(v.getContext(), type, textWatcherAngle.getText());
                 break;
         }
     }
@@ -279,15 +279,15 @@ public class BentOneRailFragment extends BaseRailFragment {
      * The first attempt cuts at a space, so "2.5 m" yields "2.5". If that fails to parse, the text
      * is cut at the R.string.m text instead.
      */
-    public void changeText(Context context, Paraters mDragType, String text) {
+    public void changeText(Context context, Paraters type, String text) {
         if (text != null) {
-            if (!processTrimingText(mDragType, text, " ")) {
-                processTrimingText(mDragType, text, context.getString(R.string.m));
+            if (!processTrimingText(type, text, " ")) {
+                processTrimingText(type, text, context.getString(R.string.m));
             }
         }
     }
 
-    private boolean processTrimingText(Paraters mDragType, String text, String splitPlace) {
+    private boolean processTrimingText(Paraters type, String text, String splitPlace) {
 
         // split treats splitPlace as a regular expression.
         String[] s = text.trim().split(splitPlace);
@@ -297,7 +297,7 @@ public class BentOneRailFragment extends BaseRailFragment {
 
             try {
                 double size = Double.parseDouble(Utility.validDoubleString(s[0]));
-                setParam(mDragType, size);
+                setParam(type, size);
                 return true;
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
@@ -314,8 +314,8 @@ public class BentOneRailFragment extends BaseRailFragment {
      * Each value is first passed through the check for its kind (L2 and L3 share the general
      * length check), then stored.
      */
-    private void setParam(Paraters mDragType, double size) {
-        switch (mDragType) {
+    private void setParam(Paraters type, double size) {
+        switch (type) {
             case L1:
                 size = getValidWindowBaseLenght(size);
                 break;
@@ -330,7 +330,7 @@ public class BentOneRailFragment extends BaseRailFragment {
                 break;
         }
 
-        switch (mDragType) {
+        switch (type) {
             case L1:
                 getRailModel().setLengthL1M(size);
                 break;
@@ -358,30 +358,30 @@ public class BentOneRailFragment extends BaseRailFragment {
      * example, progress 50 of max 100 with a range of 0.5 to 4.5 gives 2.5. The result goes through
      * the same checks as typed text.
      */
-    private void endDragSlider(Paraters mDragType, int size, int total) {
-        double ration = 0;
+    private void endDragSlider(Paraters type, int progress, int max) {
+        double maximum = 0;
         CurtainConfiguratorManager mCurtainConfiguratorManager = CurtainConfiguratorManager.getInstance();
         double minimum = mCurtainConfiguratorManager.getWindowDimensionMinSize();
-        switch (mDragType) {
+        switch (type) {
             case L1:
-                ration = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
+                maximum = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
                 break;
             case L2:
-                ration = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
+                maximum = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
                 break;
             case L3:
-                ration = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
+                maximum = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
                 break;
             case R:
-                ration = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
+                maximum = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
                 minimum = mCurtainConfiguratorManager.getRMinSize();
                 break;
             case ANGEL:
-                ration = mCurtainConfiguratorManager.getAngleMaxSize();
+                maximum = mCurtainConfiguratorManager.getAngleMaxSize();
                 minimum = mCurtainConfiguratorManager.getAngleMinSize();
                 break;
         }
 
-        setParam(mDragType, minimum + (size / (double) total) * (ration - minimum));
+        setParam(type, minimum + (progress / (double) max) * (maximum - minimum));
     }
 }

@@ -177,13 +177,14 @@ public class StraightRailFragment extends BaseRailFragment {
     }
 
     /**
-     * pass is a regular expression for String.split. A text made only of the separator splits into
-     * an empty array, which the length check skips. On a parse failure the fields are redrawn from
-     * the model, and false lets the caller retry with the original text and the next separator.
+     * splitPlace is a regular expression for String.split. A text made only of the separator
+     * splits into an empty array, which the length check skips. On a parse failure the fields are
+     * redrawn from the model, and false lets the caller retry with the original text and the next
+     * separator.
      */
-    private boolean processTrimingText(ParamTypes paramTypes, String startString, String pass) {
+    private boolean processTrimingText(ParamTypes paramTypes, String startString, String splitPlace) {
         String text = startString.trim();
-        String[] splitedValue = text.split(pass);
+        String[] splitedValue = text.split(splitPlace);
         if (splitedValue.length >= 1) {
             try {
                 double v = Double.parseDouble(Utility.validDoubleString(splitedValue[0]));
@@ -250,15 +251,15 @@ public class StraightRailFragment extends BaseRailFragment {
     }
 
     /**
-     * Does nothing unless the fragment is attached. With autoCalculated true only focus is cleared
+     * Does nothing unless the fragment is attached. With isReset true only focus is cleared
      * and the fields keep their text. Otherwise all three pairs are rewritten from the model,
      * using the manager's min and max sizes.
      */
     @Override
-    public void refreshView(boolean autoCalculated) {
+    public void refreshView(boolean isReset) {
         if (this.isAdded()) {
-            loseFocus(autoCalculated);
-            if (!autoCalculated) {
+            loseFocus(isReset);
+            if (!isReset) {
                 CurtainConfiguratorManager mCurtainConfiguratorManager = CurtainConfiguratorManager.getInstance();
                 setLenghtVaule(seekBarlenghtrail, editTextlenghtrail, getRailModel().getLengthRail(), mCurtainConfiguratorManager.getWindowDimensionMaxSize(), mCurtainConfiguratorManager.getWindowDimensionMinSize());
                 setLenghtVaule(seekBarleftside, editTextleftside, getRailModel().getLeftSide(), mCurtainConfiguratorManager.getWindowDimensionMaxSize(), mCurtainConfiguratorManager.getWindowDimensionMinSize());
@@ -271,8 +272,8 @@ public class StraightRailFragment extends BaseRailFragment {
      * Only one view can hold focus, so the search stops at the first focused field. The null
      * checks cover calls made after the views were unbound.
      */
-    private void loseFocus(boolean autoCalculated) {
-        if (autoCalculated) {
+    private void loseFocus(boolean isReset) {
+        if (isReset) {
 
             if (editTextleftside != null) {
                 if (editTextleftside.isFocused()) {

@@ -8,5 +8,5 @@ public interface ICurtainConfigurCallback {
 
     void openSearchActivity();
 
-    void refreshView(boolean onlyForIndicator);
+    void refreshView(boolean isReset);
 }

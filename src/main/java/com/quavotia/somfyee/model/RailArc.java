@@ -23,8 +23,8 @@ public class RailArc extends RailModel {
      */
     @Override
     public void calcRail() {
-        double mR = (mLengthL1 * mLengthL1 + 4.0 * (mHeight * mHeight)) / (8.0 * mHeight);
-        setRM(mR);
+        double radius = (mLengthL1 * mLengthL1 + 4.0 * (mHeight * mHeight)) / (8.0 * mHeight);
+        setRM(radius);
     }
 
     @Override
@@ -32,8 +32,8 @@ public class RailArc extends RailModel {
 
         // The central angle over chord L1, times R, gives the arc length. With the numbers above,
         // the result is about 2.003 m. If L1 exceeds 2R, acos gives NaN.
-        double Vrzd = (2.0 * mRM * mRM - mLengthL1 * mLengthL1) / (2.0 * mRM * mRM);
-        double angle = Math.acos(Vrzd);
+        double cosAngle = (2.0 * mRM * mRM - mLengthL1 * mLengthL1) / (2.0 * mRM * mRM);
+        double angle = Math.acos(cosAngle);
         return mRM * angle;
 
     }

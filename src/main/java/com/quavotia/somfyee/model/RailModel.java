@@ -59,13 +59,13 @@ public abstract class RailModel {
         ARC(3, R.drawable.arch, R.string.arch);
 
         private final int index;
-        private int mD = 0;
+        private int mDrawable = 0;
         private int mTextID = 0;
         // Constructor
         RailType(int i, int drawable, @StringRes int textID)
         {
             index = i;
-            mD = drawable;
+            mDrawable = drawable;
             mTextID = textID;
         }
 
@@ -92,7 +92,7 @@ public abstract class RailModel {
 
         public int getDrawable()
         {
-            return mD;
+            return mDrawable;
         }
 
         public int getTextID()

@@ -9,5 +9,5 @@ public interface IRailDimensionsFragmentPresenter extends IBaseFragmentPresenter
     /**
      * Returns the manager's rail model for the given rail type.
      */
-    RailModel getModel(RailModel.RailType bentOneRadius);
+    RailModel getModel(RailModel.RailType railType);
 }

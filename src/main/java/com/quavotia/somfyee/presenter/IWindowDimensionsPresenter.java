@@ -7,6 +7,6 @@ import android.content.Context;
  */
 public interface IWindowDimensionsPresenter extends IBaseFragmentPresenter {
     void clickNext();
-    void changeText(Context applicationContex, String who);
-    void endDragSlider(int WindowHeight, int MinimumStackValue);
+    void changeText(Context context, String text);
+    void endDragSlider(int progress, int max);
 }

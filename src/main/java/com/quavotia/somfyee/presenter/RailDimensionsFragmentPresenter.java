@@ -43,21 +43,21 @@ public class RailDimensionsFragmentPresenter implements IRailDimensionsFragmentP
 
     }
 
-    public BaseRailFragment getFragment(RailModel railMode) {
+    public BaseRailFragment getFragment(RailModel railModel) {
 	BaseRailFragment fragment = null;
 	// A cached fragment is returned as is, without being given the new model. refreshView sets the
 	// model afterwards.
-	if (fragmentMap.containsKey(railMode.getRailType()) && fragmentMap.get(railMode.getRailType()) != null) {
-	    fragment = fragmentMap.get(railMode.getRailType());
+	if (fragmentMap.containsKey(railModel.getRailType()) && fragmentMap.get(railModel.getRailType()) != null) {
+	    fragment = fragmentMap.get(railModel.getRailType());
 	} else {
 	    try {
 		// If reflection fails, the exception is printed, null is returned and nothing is cached,
 		// so the next call tries again.
-		fragment = curtainConfigClassList.get(railMode.getRailType().getIndex()).getConstructor().newInstance();
-		fragment.setRailModel(railMode);
+		fragment = curtainConfigClassList.get(railModel.getRailType().getIndex()).getConstructor().newInstance();
+		fragment.setRailModel(railModel);
 		fragment.setPresenter(RailDimensionsFragmentPresenter.this);
 
-		fragmentMap.put(railMode.getRailType(), fragment);
+		fragmentMap.put(railModel.getRailType(), fragment);
 	    }
 	    catch (InstantiationException e) {
 		e.printStackTrace();
@@ -132,7 +132,7 @@ public class RailDimensionsFragmentPresenter implements IRailDimensionsFragmentP
     }
 
     @Override
-    public RailModel getModel(RailModel.RailType bentOneRadius) {
-	return mCurtainConfiguratorManager.getRailModel(bentOneRadius);
+    public RailModel getModel(RailModel.RailType railType) {
+	return mCurtainConfiguratorManager.getRailModel(railType);
     }
 }
