@@ -284,8 +284,7 @@ public  class BentTwoRailFragment extends BaseRailFragment
         // progress 30 of max 100 with 0.5 to 5.5 gives 2.0, which setParam then passes through
         // that parameter's getValid check. max must be non-zero, or the ratio becomes NaN or
         // infinite.
-        double valie = ((double) progress / max);
-        double value=minSize+valie*(maxSize-minSize);
+        double value=minSize+((double) progress / max)*(maxSize-minSize);
         setParam(typ, value);
     }
      

@@ -258,19 +258,19 @@ public class AssetsManager
      */
     private boolean isfileExistinAssets(File file)
     {
-        boolean b = false;
+        boolean exists = false;
         try
         {
             String fileName = file.getName();
             AssetManager mngr = Application.getInstance().getResources().getAssets();
             String[] list = mngr.list("");
 
-            b = Arrays.asList(list).contains(fileName);
+            exists = Arrays.asList(list).contains(fileName);
         }
         catch (IOException e)
         {
         }
-        return b;
+        return exists;
     }
 
     @NonNull
@@ -278,7 +278,6 @@ public class AssetsManager
     {
         File root = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         String encodeUrl = Uri.encode(url);
-        File file = new File(root, encodeUrl);
-        return file;
+        return new File(root, encodeUrl);
     }
 }

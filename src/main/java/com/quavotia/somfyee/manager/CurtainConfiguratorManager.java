@@ -361,8 +361,7 @@ public class CurtainConfiguratorManager
 
     public Collection<Motor> validMotors(Collection<Motor> motors)
     {
-        Collection<Motor> motors1 = new MotorValidatorModelBase().valid(motors, model);
-        return motors1;
+        return new MotorValidatorModelBase().valid(motors, model);
     }
 
     public void moveToFragment(Class<? extends Fragment> targetClass)

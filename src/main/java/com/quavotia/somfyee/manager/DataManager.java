@@ -59,10 +59,10 @@ public class DataManager {
      */
     private void parseModel() {
         ParserCurtainDataModel parserCurtainDataModel = new ParserCurtainDataModel();
-        com.quavotia.somfyee.model.json.CurtainDataModel load = parserCurtainDataModel.load(mBaseModel);
+        com.quavotia.somfyee.model.json.CurtainDataModel dataModel = parserCurtainDataModel.load(mBaseModel);
 
         for (IDataManagerCallbacks callback : callbacks) {
-            callback.Loaded(load);
+            callback.Loaded(dataModel);
         }
     }
 
@@ -71,8 +71,8 @@ public class DataManager {
      * of Loaded.
      */
     void reloadMotor(String lang) {
-        ReloadMotor parseFile = new ReloadMotor();
-        parseFile.execute(lang);
+        ReloadMotor reloadMotor = new ReloadMotor();
+        reloadMotor.execute(lang);
     }
 
     private class ParseFile extends AsyncTask<String, Void, CurtainDataModel> {
@@ -92,9 +92,7 @@ public class DataManager {
                 try (InputStreamReader inputStreamReader = new InputStreamReader(open)) {
 
                     Gson gson = new Gson();
-                    CurtainDataModel curtainDataModel = gson.fromJson(inputStreamReader, CurtainDataModel.class);
-
-                    return curtainDataModel;
+                    return gson.fromJson(inputStreamReader, CurtainDataModel.class);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -131,9 +129,7 @@ public class DataManager {
                 try (InputStreamReader inputStreamReader = new InputStreamReader(open)) {
 
                     Gson gson = new Gson();
-                    CurtainDataModel curtainDataModel = gson.fromJson(inputStreamReader, CurtainDataModel.class);
-
-                    return curtainDataModel;
+                    return gson.fromJson(inputStreamReader, CurtainDataModel.class);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();

@@ -73,8 +73,6 @@ public class ParserCurtainDataModel {
                 }
             }
             hashMapObject.setControlsIds(integerControlHashMap);
-
-            HashMap<Integer, com.quavotia.somfyee.model.json.Frame> integerFrameHashMap = new HashMap<>();
         }
 
         for (Map.Entry<Integer, Control> controlEntry : controlMap.entrySet()) {

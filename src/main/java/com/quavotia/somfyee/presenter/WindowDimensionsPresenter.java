@@ -71,8 +71,8 @@ public class WindowDimensionsPresenter implements IWindowDimensionsPresenter, IC
     public void endDragSlider( int progress, int max) {
 
 
-        Double Maxsize = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
-        Double MinSize = mCurtainConfiguratorManager.getWindowDimensionMinSize();
+        double Maxsize = mCurtainConfiguratorManager.getWindowDimensionMaxSize();
+        double MinSize = mCurtainConfiguratorManager.getWindowDimensionMinSize();
         // Maps slider progress linearly onto [min, max], e.g. min 0.5, max 3.0, progress 50 of 100
         // gives 1.75. A max of 0 gives NaN.
         double windowDimension = MinSize+(((double)progress/max)*(Maxsize - MinSize));
