@@ -25,7 +25,7 @@ public class CurtainConfiguratorManager
      * Window widths in metres: minimum 0.05, default 0.5 and maximum 15. Angles run from 0 to 90.
      */
     public static final double mWindowDimensionMinSize = 0.05;
-    public static final double mWindowDimensionDefault = 0.5;
+    public static final double mWindowDimensionDefault = CurtainConfiguratorModel.WINDOWS_DEFAULT_SIZE;
     public static final double mWindowDimensionMaxSize = 15;
     public static final double mRMinSize = 0.3;
     public static final double mAngeMinSize = 0;

@@ -2,13 +2,13 @@ package com.quavotia.somfyee.model;
 
 public class RailBentTwo extends RailModel {
     private double mLengthL1M;
-    private double mLengthL2M = 0.05;
-    private double mLengthL3M = 0.05;
+    private double mLengthL2M = CurtainConfiguratorModel.L2_DEFAULT_SIZE;
+    private double mLengthL3M = CurtainConfiguratorModel.L2_DEFAULT_SIZE;
     private double mLengthL4M;
     private double mLengthL5M;
-    private double mRM = 0.3;
+    private double mRM = CurtainConfiguratorModel.R_DEFAULT_SIZE;
 
-    private double mAngle = 90;
+    private double mAngle = CurtainConfiguratorModel.ANGEL_DEFAULT_ANGEL;
 
     public double getLengthL3M()
     {
@@ -71,9 +71,9 @@ public class RailBentTwo extends RailModel {
      */
     @Override
     public void clean() {
-        mLengthL2M = 0.05;
-        mLengthL3M = 0.05;
-        mRM = 0.30;
+        mLengthL2M = CurtainConfiguratorModel.L2_DEFAULT_SIZE;
+        mLengthL3M = CurtainConfiguratorModel.L2_DEFAULT_SIZE;
+        mRM = CurtainConfiguratorModel.R_DEFAULT_SIZE;
     }
 
     public double getLengthL1M() {

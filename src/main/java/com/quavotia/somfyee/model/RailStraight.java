@@ -1,8 +1,8 @@
 package com.quavotia.somfyee.model;
 
 public class RailStraight extends RailModel {
-    private double leftSide = 0.25;
-    private double rightSide = 0.25;
+    private double leftSide = CurtainConfiguratorModel.SIDE_DEFAULT_SIZE;
+    private double rightSide = CurtainConfiguratorModel.SIDE_DEFAULT_SIZE;
     private double lengthRail;
 
     @Override
@@ -31,8 +31,8 @@ public class RailStraight extends RailModel {
      */
     @Override
     public void clean() {
-        leftSide = 0.25;
-        rightSide = 0.25;
+        leftSide = CurtainConfiguratorModel.SIDE_DEFAULT_SIZE;
+        rightSide = CurtainConfiguratorModel.SIDE_DEFAULT_SIZE;
     }
 
     /**
