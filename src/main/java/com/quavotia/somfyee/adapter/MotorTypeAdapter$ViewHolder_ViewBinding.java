@@ -22,8 +22,8 @@ public class MotorTypeAdapter$ViewHolder_ViewBinding<T extends MotorTypeAdapter.
   public MotorTypeAdapter$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRadioButton2 = Utils.findRequiredViewAsType(source, R.id.radioButton2, "field 'mRadioButton2'", AppCompatRadioButton.class);
-    target.mImageView3 = Utils.findRequiredViewAsType(source, R.id.imageView3, "field 'mImageView3'", ImageView.class);
+    target.mRadioButton = Utils.findRequiredViewAsType(source, R.id.radioButton2, "field 'mRadioButton'", AppCompatRadioButton.class);
+    target.mInfoImageView = Utils.findRequiredViewAsType(source, R.id.imageView3, "field 'mInfoImageView'", ImageView.class);
   }
 
   @Override
@@ -34,8 +34,8 @@ public class MotorTypeAdapter$ViewHolder_ViewBinding<T extends MotorTypeAdapter.
     // views.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mRadioButton2 = null;
-    target.mImageView3 = null;
+    target.mRadioButton = null;
+    target.mInfoImageView = null;
 
     this.target = null;
   }

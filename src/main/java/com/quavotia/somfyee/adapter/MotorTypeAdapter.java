@@ -63,7 +63,7 @@ public class MotorTypeAdapter extends BaseAdapter {
 
         // Listeners are set again on every bind because a recycled row may have shown another
         // motor type before.
-        viewHolder.mImageView3.setOnClickListener(new View.OnClickListener() {
+        viewHolder.mInfoImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Only one tooltip is kept for the whole list, so the previous one is closed
@@ -74,7 +74,7 @@ public class MotorTypeAdapter extends BaseAdapter {
 
                 // The text is read from the holder at click time, so it matches whatever item the
                 // row shows at that moment.
-                tooltip = new Tooltip.Builder(viewHolder.mImageView3)
+                tooltip = new Tooltip.Builder(viewHolder.mInfoImageView)
                         .setCancelable(true)
                         .setText(viewHolder.toltips)
                         .setTextSize(R.dimen.info_dialog_textsize)
@@ -84,20 +84,20 @@ public class MotorTypeAdapter extends BaseAdapter {
             }
         });
 
-        viewHolder.mRadioButton2.setOnClickListener(new View.OnClickListener() {
+        viewHolder.mRadioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mPresenter.radioButtonClick(curtainMotorType);
             }
         });
         viewHolder.toltips = curtainMotorType.getToltip();
-        viewHolder.mRadioButton2.setText(curtainMotorType.getName());
+        viewHolder.mRadioButton.setText(curtainMotorType.getName());
         // Both branches are needed because a recycled radio button keeps its previous checked
         // state.
         if (curtainMotorType == mPresenter.getCurtainMotorType()) {
-            viewHolder.mRadioButton2.setChecked(true);
+            viewHolder.mRadioButton.setChecked(true);
         } else {
-            viewHolder.mRadioButton2.setChecked(false);
+            viewHolder.mRadioButton.setChecked(false);
         }
         return convertView;
     }
@@ -107,10 +107,10 @@ public class MotorTypeAdapter extends BaseAdapter {
      */
     static class ViewHolder {
         @BindView(R.id.radioButton2)
-        AppCompatRadioButton mRadioButton2;
+        AppCompatRadioButton mRadioButton;
 
         @BindView(R.id.imageView3)
-        ImageView mImageView3;
+        ImageView mInfoImageView;
 
         String toltips = "";
 

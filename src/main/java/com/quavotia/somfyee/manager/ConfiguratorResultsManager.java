@@ -145,16 +145,16 @@ public class ConfiguratorResultsManager implements DataManager.IDataManagerCallb
     @Override
     public void Loaded(List<com.quavotia.somfyee.model.json.poi.Motor> dataBack)
     {
-        for (Motor item : mModel.getMotors().values())
+        for (Motor motor : mModel.getMotors().values())
         {
-            for (com.quavotia.somfyee.model.json.poi.Motor item2 : dataBack)
+            for (com.quavotia.somfyee.model.json.poi.Motor motorData : dataBack)
             {
-                if (item.getId().equals(item2.id))
+                if (motor.getId().equals(motorData.id))
                 {
-                    item.setdata(item2);
+                    motor.setdata(motorData);
 
-                    if(getChosenMotor()!=null && getChosenMotor().getId().equals(item.getId()))
-                        setChosenMotor(item);
+                    if(getChosenMotor()!=null && getChosenMotor().getId().equals(motor.getId()))
+                        setChosenMotor(motor);
                 }
             }
         }
